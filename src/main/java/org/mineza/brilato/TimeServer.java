@@ -48,6 +48,7 @@ public class TimeServer {
 			}
 		}
 
+		urlConnection.connect();
 		return urlConnection.getDate();
 	}
 
