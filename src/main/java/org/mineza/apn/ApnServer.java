@@ -8,7 +8,7 @@ import android.net.Uri;
  * Reads the APNs from the phone's telephony provider.
  */
 public class ApnServer {
-	public static final Uri PREFERRED_APN_URI = Uri
+	private static final Uri PREFERRED_APN_URI = Uri
 			.parse("content://telephony/carriers/preferapn");
 
 	/** The preferred APN, null when there is none. */
