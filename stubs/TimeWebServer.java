@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 public class TimeWebServer extends Thread {
 	public final ServerSocket server;
 	private final long offsetSeconds;
+	public boolean dated = true;
 
 	public TimeWebServer(int port, long offsetSeconds) throws IOException {
 		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -32,8 +33,8 @@ public class TimeWebServer extends Thread {
 				}
 				String date = DateTimeFormatter.RFC_1123_DATE_TIME
 						.format(ZonedDateTime.now(ZoneOffset.UTC).plusSeconds(offsetSeconds));
-				socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nDate: " + date
-						+ "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes());
+				socket.getOutputStream().write(("HTTP/1.1 200 OK\r\n" + (dated ? "Date: " + date + "\r\n" : "")
+						+ "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

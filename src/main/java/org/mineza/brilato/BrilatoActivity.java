@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Toast;
 
 import org.brilato.R;
 
@@ -44,7 +43,7 @@ public class BrilatoActivity extends Activity {
 	}
 
 	public void showMsg(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+		brilatoHandler.obtainMessage(1, 1, 1, msg).sendToTarget();
 	}
 
 }

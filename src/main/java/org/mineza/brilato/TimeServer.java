@@ -49,7 +49,12 @@ public class TimeServer {
 		}
 
 		urlConnection.connect();
-		return urlConnection.getDate();
+		long date = urlConnection.getDate();
+		urlConnection.disconnect();
+		if (date == 0) {
+			throw new IOException("http头中没有Date值");
+		}
+		return date;
 	}
 
 	public static void main(String[] args) {

@@ -22,10 +22,6 @@ public class DigitalClock extends TextView {
 		}
 	};
 
-	public DigitalClock(Context context) {
-		super(context);
-	}
-
 	public DigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

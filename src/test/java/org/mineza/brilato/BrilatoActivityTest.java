@@ -117,8 +117,11 @@ public class BrilatoActivityTest {
 	}
 
 	@Test
-	public void refreshFailsWithUnreachableProxyOrWithoutNetwork() throws Exception {
+	public void refreshFailsWithUnreachableProxyUndatedAnswerOrWithoutNetwork() throws Exception {
 		insertApn(1, null);
+		refresh("得到时间出错，请重试！");
+		server.dated = false;
+		insertApn(server.server.getLocalPort(), null);
 		refresh("得到时间出错，请重试！");
 		setNetwork(null);
 		refresh("无网络连接，请连接到网络后重试！");
@@ -131,6 +134,11 @@ public class BrilatoActivityTest {
 		DigitalClock clock = (DigitalClock) view(R.id.internetTime_DC);
 		long seconds = clock.getTime() / 1000;
 		view(R.id.settime_btn).performClick();
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < 500 && clock.getTime() > System.currentTimeMillis() + 1000; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertEquals("矫正时间成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(seconds, Long.parseLong(Files.readString(Paths.get(System.getenv("SU_DATE_FILE"))).trim()), 2);
 		assertEquals(System.currentTimeMillis(), clock.getTime(), 1000);
